@@ -119,7 +119,7 @@ public class Api {
     public static boolean isVideoReady(JSONObject jsonObject) {
 
         Log.i(TAG, "videoReady: " + jsonObject.toString());
-        return false;
+        return Api.getInstance().isVideoReady();
     }
 
     public static void setVideoReadyCallback(JSONObject jsonObject) {
@@ -218,8 +218,8 @@ public class Api {
         } else if (cmd.equals("getDeviceId")) {
             result = getDeviceId();
         } else if (cmd.equals("videoReady")) {
-            // This resolves to the static overload that takes the JSON, not the instance check on
-            // the loaded reward ad. The reply value is "1" or "0".
+            // The static overload answers from the instance check on the loaded reward ad. The
+            // reply value is "1" or "0".
             boolean isReady = isVideoReady(jsonsStr);
             result = isReady ? "1" : "0";
         } else if (cmd.equals("videoReadyCallback")) {
@@ -229,7 +229,7 @@ public class Api {
         } else if (cmd.equals("watchVideo")) {
             watchVideo(jsonsStr);
         } else if (cmd.equals("watchFullVideo")) {
-            // accepted but not handled
+            showFullScreenVideoAd(jsonsStr);
         } else if (cmd.equals("report")) {
             report(jsonsStr);
         } else if (cmd.equals("wxLogin")) {

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Vibrator;
 import android.provider.Settings;
-import android.support.a.a.a_2;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -159,7 +158,7 @@ public class r2Utils {
         Context context = AppActivity.mActivity;
         try {
             String imei;
-            if (a_2.b(context, "android.permission.READ_PHONE_STATE") == 0)
+            if (!checkSelfPermission(context, "android.permission.READ_PHONE_STATE"))
                 return "";
             TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
             imei = tm.getDeviceId();
