@@ -470,8 +470,9 @@ public class Api {
             autoLoadCnt++;
             if (autoLoadCnt < 3) {
                 // Must be cleared first, because loadRewardVideoAd returns early while an instance
-                // exists.
+                // exists. The show is pending again, so that onRewardVideoCached plays the reload.
                 mttRewardVideoAd = null;
+                isShowVideo = true;
                 loadRewardVideoAd();
                 Log.e(TAG, "loadRewardVideoAd: 视频错误, 重新加载");
             } else {

@@ -37,6 +37,13 @@ public class AdFlowTest extends AppTestBase {
     }
 
     @Test
+    public void watchVideoPlaysTheReloadAfterAPlaybackError() throws Exception {
+        TTAdSdk.failPlays = 1;
+        send("{\"cmd\":\"watchVideo\",\"id\":7}");
+        assertSent("0", "videoState", "reward");
+    }
+
+    @Test
     public void watchVideoGivesUpAfterThreeFailures() throws Exception {
         TTAdSdk.failLoads = 3;
         send("{\"cmd\":\"watchVideo\",\"id\":7}");
