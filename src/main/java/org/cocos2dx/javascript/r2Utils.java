@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -52,19 +53,18 @@ public class r2Utils {
     public static boolean checkSelfPermission(Context context, String str) {
         if (context == null)
             return false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class<?> CLASS_CONTEXTCOMPAT = Class.forName("android.content.Context");
                 // Context.checkSelfPermission exists only from API 23, so it is called by
-                // reflection. A result of 0 means PERMISSION_GRANTED, and any reflective failure
-                // counts as not granted.
+                // reflection. Any reflective failure counts as not granted.
                 return ((Integer) CLASS_CONTEXTCOMPAT.getMethod("checkSelfPermission", new Class[] { String.class }).invoke(context, new Object[] { str }))
-                        .intValue() == 0;
+                        .intValue() == PackageManager.PERMISSION_GRANTED;
             } catch (Throwable e) {
                 e.printStackTrace();
                 return false;
             }
-        } else if (context.getPackageManager().checkPermission(str, context.getPackageName()) == 0) {
+        } else if (context.getPackageManager().checkPermission(str, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -74,7 +74,7 @@ public class r2Utils {
         try {
             Runnable task = new Runnable() {
                 public void run() {
-                    ((ClipboardManager) AppActivity.mActivity.getApplicationContext().getSystemService("clipboard"))
+                    ((ClipboardManager) AppActivity.mActivity.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText("Copied Text", text));
                 }
             };
@@ -129,7 +129,7 @@ public class r2Utils {
 
     public static String getAndriodId(Context context) {
         try {
-            String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             // A null result becomes "" so getDeviceId can call equals on it. Exceptions also yield
             // "".
             if (ANDROID_ID == null)
@@ -158,9 +158,9 @@ public class r2Utils {
         Context context = AppActivity.mActivity;
         try {
             String imei;
-            if (!checkSelfPermission(context, "android.permission.READ_PHONE_STATE"))
+            if (!checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE))
                 return "";
-            TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             imei = tm.getDeviceId();
             Log.i(TAG, "getImei: " + imei);
             if (imei == null)
@@ -201,7 +201,7 @@ public class r2Utils {
     }
 
     public static String getSpData(String key) {
-        SharedPreferences sp = AppActivity.mActivity.getApplication().getSharedPreferences(spFileName, 0);
+        SharedPreferences sp = AppActivity.mActivity.getApplication().getSharedPreferences(spFileName, Context.MODE_PRIVATE);
         // A missing key yields "".
         String result_data = sp.getString(key, "");
         Log.i(TAG, "getSpData: " + result_data);
@@ -224,8 +224,8 @@ public class r2Utils {
         Log.i(TAG, "gotoDouYin: url = " + "snssdk1128://challenge/detail/1677336123325454?refer=web");
         try {
             Uri uri = Uri.parse("snssdk1128://challenge/detail/1677336123325454?refer=web");
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.setFlags(4194304);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             AppActivity.mActivity.startActivity(intent);
         } catch (Exception e) {
             Log.e(TAG, "gotoDouYin: error");
@@ -241,9 +241,8 @@ public class r2Utils {
     }
 
     public static boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Returning true consumes the event, so the default back handling never
-        // runs.
-        if (keyCode == 4) {
+        // Returning true consumes the event, so the default back handling never runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             JSONObject deal = new JSONObject();
             try {
                 deal.put("title", "你确定要退出游戏吗?");
@@ -259,7 +258,7 @@ public class r2Utils {
 
     private void permissionCallback(int requestCode, int[] grantResults) {
         if (requestCode == 1) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.i(TAG, "permissionCallback: Permission Granted");
             } else {
                 Log.i(TAG, "permissionCallback: Permission Denied");
@@ -268,7 +267,7 @@ public class r2Utils {
     }
 
     public static void setSpData(String key, String data) {
-        SharedPreferences sp = AppActivity.mActivity.getApplication().getSharedPreferences(spFileName, 0);
+        SharedPreferences sp = AppActivity.mActivity.getApplication().getSharedPreferences(spFileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, data);
         // commit() writes synchronously, so a getSpData call that follows sees the value. Both
@@ -280,9 +279,8 @@ public class r2Utils {
     public static void showToast(final String message) {
         AppActivity.mActivity.runOnUiThread(new Runnable() {
             public void run() {
-                // Posted to the UI thread so it can be called from any thread. 0 is
-                // Toast.LENGTH_SHORT.
-                Toast.makeText(AppActivity.mActivity.getApplicationContext(), message, 0).show();
+                // Posted to the UI thread so it can be called from any thread.
+                Toast.makeText(AppActivity.mActivity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -290,7 +288,7 @@ public class r2Utils {
     public static void vibrateShort() {
         AppActivity context = AppActivity.mActivity;
         AppActivity.mActivity.getApplicationContext();
-        Vibrator mVibrator = (Vibrator) context.getSystemService("vibrator");
+        Vibrator mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // Duration is in milliseconds, so this vibrates for one second.
         mVibrator.vibrate(1000L);
     }
