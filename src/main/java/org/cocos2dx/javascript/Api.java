@@ -104,7 +104,6 @@ public class Api {
         } catch (Exception e) {
             Log.e(TAG, "pay: sleep error", e);
         }
-        jsonObject.toString();
     }
 
     public static String getDeviceId() {

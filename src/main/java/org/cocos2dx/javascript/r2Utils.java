@@ -29,12 +29,8 @@ import org.json.JSONObject;
  */
 public class r2Utils {
     private static String TAG = "r2Utils";
-    private static String spFileName;
+    private static String spFileName = "";
     private static Context mContext;
-
-    static {
-        spFileName = "";
-    }
 
     public static boolean checkPermission(Context context, String[] permissions) {
         PackageManager packageManager = context.getPackageManager();
@@ -58,8 +54,8 @@ public class r2Utils {
                 Class<?> CLASS_CONTEXTCOMPAT = Class.forName("android.content.Context");
                 // Context.checkSelfPermission exists only from API 23, so it is called by
                 // reflection. Any reflective failure counts as not granted.
-                return ((Integer) CLASS_CONTEXTCOMPAT.getMethod("checkSelfPermission", new Class[] { String.class }).invoke(context, new Object[] { str }))
-                        .intValue() == PackageManager.PERMISSION_GRANTED;
+                return (Integer) CLASS_CONTEXTCOMPAT.getMethod("checkSelfPermission", String.class).invoke(context, str)
+                        == PackageManager.PERMISSION_GRANTED;
             } catch (Throwable e) {
                 e.printStackTrace();
                 return false;
@@ -146,7 +142,7 @@ public class r2Utils {
     public static String getDeviceId() {
         // Fallback order is Android ID, then IMEI, then a random UUID. The UUID is new on every
         // call, so the result is stable across calls only when one of the first two is non-empty.
-        String id = getAndriodId((Context) AppActivity.mActivity);
+        String id = getAndriodId(AppActivity.mActivity);
         if (id.equals(""))
             id = getImei();
         if (id.equals(""))
@@ -179,7 +175,6 @@ public class r2Utils {
         Uri uri = intent.getData();
         if (uri != null) {
             Log.i(TAG, "getSchemaData: ");
-            uri.toString();
             Log.i(TAG, "url: " + uri);
             String scheme = uri.getScheme();
             Log.i(TAG, "scheme: " + scheme);
@@ -189,7 +184,6 @@ public class r2Utils {
             Log.i(TAG, "port: " + port);
             String path = uri.getPath();
             Log.i(TAG, "path: " + path);
-            uri.getPathSegments();
             String query = uri.getQuery();
             Log.i(TAG, "query: " + query);
             // getQueryParameter returns null for a missing key. The result is therefore "" when
@@ -287,13 +281,12 @@ public class r2Utils {
 
     public static void vibrateShort() {
         AppActivity context = AppActivity.mActivity;
-        AppActivity.mActivity.getApplicationContext();
         Vibrator mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // Duration is in milliseconds, so this vibrates for one second.
         mVibrator.vibrate(1000L);
     }
 
-    public static interface MyCallBack {
+    public interface MyCallBack {
         void fail();
 
         void success();
