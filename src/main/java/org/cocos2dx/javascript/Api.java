@@ -205,13 +205,13 @@ public class Api {
      */
     public String getMethod(String str) throws JSONException {
         Log.i(TAG, "getMethod: " + str);
-        JSONObject jsonsStr = new JSONObject(str);
-        String cmd = jsonsStr.getString("cmd");
+        JSONObject jsonObject = new JSONObject(str);
+        String cmd = jsonObject.getString("cmd");
         String result = "";
         String ret = "0";
         String desc = "success";
         if (cmd.equals("ping")) {
-            ping(jsonsStr);
+            ping(jsonObject);
         } else if (cmd.equals("ENGINE_INITED")) {
             ENGINE_INITED();
         } else if (cmd.equals("getDeviceId")) {
@@ -219,29 +219,29 @@ public class Api {
         } else if (cmd.equals("videoReady")) {
             // The static overload answers from the instance check on the loaded reward ad. The
             // reply value is "1" or "0".
-            boolean isReady = isVideoReady(jsonsStr);
+            boolean isReady = isVideoReady(jsonObject);
             result = isReady ? "1" : "0";
         } else if (cmd.equals("videoReadyCallback")) {
-            setVideoReadyCallback(jsonsStr);
+            setVideoReadyCallback(jsonObject);
         } else if (cmd.equals("createVideo")) {
             createVideo();
         } else if (cmd.equals("watchVideo")) {
-            watchVideo(jsonsStr);
+            watchVideo(jsonObject);
         } else if (cmd.equals("watchFullVideo")) {
-            showFullScreenVideoAd(jsonsStr);
+            showFullScreenVideoAd(jsonObject);
         } else if (cmd.equals("report")) {
-            report(jsonsStr);
+            report(jsonObject);
         } else if (cmd.equals("wxLogin")) {
-            wxLogin(jsonsStr);
+            wxLogin(jsonObject);
         } else if (cmd.equals("sdkLogin")) {
-            sdkLogin(jsonsStr);
+            sdkLogin(jsonObject);
         } else if (cmd.equals("copyToClipboard")) {
-            copyToClipboard(jsonsStr);
+            copyToClipboard(jsonObject);
         } else if (cmd.equals("exit")) {
             r2Utils.exit();
         } else if (cmd.equals("showToast")) {
             // The key here is "text", whereas copyToClipboard reads "txt".
-            String txt = jsonsStr.getString("text");
+            String txt = jsonObject.getString("text");
             Log.d(TAG, "showToast TEXT: " + txt);
             r2Utils.showToast(txt);
         } else if (cmd.equals("vibrateShort")) {
@@ -365,8 +365,8 @@ public class Api {
      * Keys and values pair by index. A length mismatch or a null obj leaves obj untouched. On a
      * JSONException, pairs before the failing one stay written.
      */
-    public void putDataToData(JSONObject obj, String[] KEY, String[] values) {
-        if (KEY.length != values.length) {
+    public void putDataToData(JSONObject obj, String[] keys, String[] values) {
+        if (keys.length != values.length) {
             Log.i(TAG, "putDataToData: keys.length is not equal to values.length");
             return;
         }
@@ -376,10 +376,10 @@ public class Api {
         }
 
         try {
-            for (int I = 0; I < KEY.length; I++) {
-                Log.d(TAG, "KEY[I]" + KEY[I]);
-                Log.d(TAG, "values[I]" + values[I]);
-                obj.put(KEY[I], values[I]);
+            for (int i = 0; i < keys.length; i++) {
+                Log.d(TAG, "keys[i]" + keys[i]);
+                Log.d(TAG, "values[i]" + values[i]);
+                obj.put(keys[i], values[i]);
             }
         } catch (JSONException e) {
             Log.e(TAG, "putDataToData json error: ", e);

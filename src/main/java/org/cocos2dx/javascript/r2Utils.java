@@ -51,10 +51,10 @@ public class r2Utils {
             return false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                Class<?> CLASS_CONTEXTCOMPAT = Class.forName("android.content.Context");
+                Class<?> contextClass = Class.forName("android.content.Context");
                 // Context.checkSelfPermission exists only from API 23, so it is called by
                 // reflection. Any reflective failure counts as not granted.
-                return (Integer) CLASS_CONTEXTCOMPAT.getMethod("checkSelfPermission", String.class).invoke(context, str)
+                return (Integer) contextClass.getMethod("checkSelfPermission", String.class).invoke(context, str)
                         == PackageManager.PERMISSION_GRANTED;
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -125,13 +125,13 @@ public class r2Utils {
 
     public static String getAndriodId(Context context) {
         try {
-            String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             // A null result becomes "" so getDeviceId can call equals on it. Exceptions also yield
             // "".
-            if (ANDROID_ID == null)
-                ANDROID_ID = "";
-            Log.i(TAG, "ANDROID_ID: " + ANDROID_ID);
-            return ANDROID_ID;
+            if (androidId == null)
+                androidId = "";
+            Log.i(TAG, "ANDROID_ID: " + androidId);
+            return androidId;
         } catch (Exception e) {
             Log.e(TAG, "getAndriodId: ERROR: ");
             e.printStackTrace();
